@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract class; it adds no fields or methods to subclasses.
+ */
+public abstract class AdsBase {
+}

@@ -1,0 +1,253 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.cocos.game.AppActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+import app.bridge.AppsFlyerTracker;
+import app.bridge.FacebookLogin;
+import app.bridge.ImageOverlay;
+import app.bridge.NativeService;
+import app.bridge.SystemUiBridge;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Routes JSON messages from the script side to handlers by method code. Each handler catches its
+ * own exceptions. When one throws before sendCallback, the error is only printed and no reply is
+ * sent for that cb.
+ */
+public class JsBridge {
+
+
+    /**
+     * Keys are boxed Integers, so the int code looked up in dispatchCall matches by value.
+     */
+    private Map handlers = new HashMap();
+
+    public JsBridge() {
+        // Java 8 Lambda
+        handlers.put(501, (BiConsumer<Integer, JSONArray>) (id, data) -> handleCallWithName(id, data));
+        // Java 8 Lambda
+        handlers.put(502, (BiConsumer<Integer, JSONArray>) (id, data) -> handleCallWithParams(id, data));
+        // Java 8 Lambda
+        handlers.put(6, (BiConsumer<Integer, JSONArray>) (id, data) -> handleInvokeServiceNoArgs(id, data));
+        // Java 8 Lambda
+        handlers.put(7, (BiConsumer<Integer, JSONArray>) (id, data) -> handleInvokeByName(id, data));
+        handlers.put(8, (BiConsumer<Integer, JSONArray>) (id, data) -> handleQueryByName(id, data));
+        handlers.put(9, (BiConsumer<Integer, JSONArray>) (id, data) -> handleInvokeWithJson(id, data));
+        // Java 8 Lambda
+        handlers.put(10, (BiConsumer<Integer, JSONArray>) (id, data) -> handleInvokeNoArgs(id, data));
+        // Java 8 Lambda
+        handlers.put(17, (BiConsumer<Integer, JSONArray>) (id, data) -> handleGetLanguageTag(id, data));
+        handlers.put(51, (BiConsumer<Integer, JSONArray>) (id, data) -> handleShowPopup(id, data));
+        // Java 8 Lambda
+        handlers.put(199, (BiConsumer<Integer, JSONArray>) (id, data) -> handleShowRewardedAd(id, data));
+        // Java 8 Lambda
+        handlers.put(299, (BiConsumer<Integer, JSONArray>) (id, data) -> handleGetRewardResult(id, data));
+        handlers.put(1001, (BiConsumer<Integer, JSONArray>) (id, data) -> handleGetFirebaseToken(id, data));
+        // Java 8 Lambda
+        handlers.put(1100, (BiConsumer<Integer, JSONArray>) (id, data) -> handleServiceCall(id, data));
+        // Java 8 Lambda
+        handlers.put(1102, (BiConsumer<Integer, JSONArray>) (id, data) -> handleServiceStart(id, data));
+        // Every new instance repeats these two initializations.
+        AppsFlyerTracker.init2();
+        // 初始化广告
+        RewardedAdManager.getInstance().initializeAds();
+    }
+
+    private void handleCallWithParams(int id, JSONArray data) {
+        try {
+            String arg0 = data.getString(0);
+            AppsFlyerTracker.setCustomerUserId2(arg0);
+            SystemUiBridge.sendCallback(id, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleCallWithName(int id, JSONArray data) {
+        try {
+            String arg0 = data.getString(0);
+            // Expects [name, object]. A missing or non-object second element throws, and no reply
+            // goes out.
+            JSONObject arg1 = data.getJSONObject(1);
+            AppsFlyerTracker.logEvent2(arg0, arg1);
+            SystemUiBridge.sendCallback(id, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleInvokeNoArgs(int id, JSONArray data) {
+        try {
+            ImageOverlay.hideOverlay();
+            SystemUiBridge.sendCallback(id, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleInvokeByName(int id, JSONArray data) {
+        try {
+            String arg0 = data.getString(0);
+            SystemUiBridge.setClipboardText(arg0);
+            SystemUiBridge.sendCallback(id, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleQueryByName(int id, JSONArray data) {
+        try {
+            String arg0 = data.getString(0);
+            SystemUiBridge.setOrientation(arg0);
+            SystemUiBridge.sendCallback(id, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleInvokeWithJson(int id, JSONArray data) {
+        try {
+            JSONObject arg0 = data.getJSONObject(0);
+            ImageOverlay.showOverlay(arg0);
+            SystemUiBridge.sendCallback(id, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleInvokeServiceNoArgs(int id, JSONArray data) {
+        try {
+            SystemUiBridge.refreshSystemUi();
+            SystemUiBridge.sendCallback(id, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 获取当前手机语言
+     *
+     * @param id
+     * @param data
+     */
+    private void handleGetLanguageTag(int id, JSONArray data) {
+        try {
+            //返回结果
+            String result = java.util.Locale.getDefault().toLanguageTag();
+            SystemUiBridge.sendCallback(id, result);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleGetRewardResult(int id, JSONArray data) {
+        try {// 返回结果 ok>成功 fail>失败
+            // Still "" while a show started by code 199 has not yet run on the UI thread.
+            String result = RewardedAdManager.getInstance().getRewardResult();
+            SystemUiBridge.sendCallback(id, result);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 显示弹窗
+     *
+     * @param id
+     * @param data
+     */
+    private void handleShowPopup(int id, JSONArray data) {
+        Log.d("调用", "进入弹窗方法");
+        try {
+            Log.d("调用", "进入弹窗方法try");
+
+            JSONObject arg0 = data.getJSONObject(0);
+            SystemUiBridge.showAlert(arg0);
+            SystemUiBridge.sendCallback(id, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleShowRewardedAd(int id, JSONArray data) {
+        try {
+            // Replies at once, before the ad is shown; the outcome is read later through code 299.
+            RewardedAdManager.getInstance().showRewardedAd();
+            SystemUiBridge.sendCallback(id, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * firebase
+     *
+     * @param id
+     * @param data
+     */
+    private void handleGetFirebaseToken(int id, JSONArray data) {
+        try {
+            String firebaseToken = AppActivity.GetActivity().GetFirebaseToken();
+            SystemUiBridge.sendCallback(id, firebaseToken);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleServiceCall(int id, JSONArray data) {
+        try {
+            // The id is handed on, and no reply is sent from this handler.
+            NativeService.invokeService(id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleServiceStart(int id, JSONArray data) {
+        try {
+            // As with code 1100, the id is handed on and no reply is sent here.
+            FacebookLogin.signIn(id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 监听 调用
+     *
+     * @param messageJson
+     */
+    public void dispatchCall(String messageJson) {
+        try {
+            JSONObject message = new JSONObject(messageJson);
+            // "cb" is the reply id, separate from the method code in "id". A missing key throws
+            // and nothing is replied.
+            int methodCode = message.getInt("id");
+            int responseId = message.getInt("cb");
+            JSONArray params = message.getJSONArray("data");
+            Log.d("调用", "方法" + methodCode);
+
+            java.util.function.BiConsumer handler =
+                    (java.util.function.BiConsumer) handlers.get(methodCode);
+
+            if (handler != null) {
+                handler.accept(responseId, params);
+            } else {
+                // 默认实现或错误处理
+                Log.d("callJava", "无效的代码: " + methodCode);
+                // Unknown codes still get an empty reply so the caller is answered.
+                SystemUiBridge.sendCallback(responseId, "");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

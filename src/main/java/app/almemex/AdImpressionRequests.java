@@ -1,0 +1,14 @@
+package app.almemex;
+
+import android.adservices.adselection.AdSelectionConfig;
+import android.adservices.adselection.ReportImpressionRequest;
+
+public abstract class AdImpressionRequests {
+  /**
+   * Arguments pass straight to the constructor in order, unchecked here.
+   */
+  public static ReportImpressionRequest createReportImpressionRequest(long almeMexId,
+      AdSelectionConfig config) {
+    return new ReportImpressionRequest(almeMexId, config);
+  }
+}

@@ -1,0 +1,8 @@
+package app.almemex;
+
+/**
+ * Declares no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class AdPolicyBase {
+
+}

@@ -1,0 +1,10 @@
+package app.almemex;
+
+public abstract class AdUtils {
+
+  /**
+   * Has an empty body, so calling it changes no state.
+   */
+  public static void doNothing() {
+  }
+}
