@@ -11,7 +11,6 @@ import java.util.function.BiConsumer;
 import app.bridge.AppsFlyerTracker;
 import app.bridge.FacebookLogin;
 import app.bridge.ImageOverlay;
-import app.bridge.NativeService;
 import app.bridge.SystemUiBridge;
 
 import org.json.JSONArray;
@@ -125,7 +124,7 @@ public class JsBridge {
 
     private void handleInvokeServiceNoArgs(int id, JSONArray data) {
         try {
-            SystemUiBridge.refreshSystemUi();
+            SystemUiBridge.keepScreenOn();
             SystemUiBridge.sendCallback(id, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,7 +204,7 @@ public class JsBridge {
     private void handleServiceCall(int id, JSONArray data) {
         try {
             // The id is handed on, and no reply is sent from this handler.
-            NativeService.invokeService(id);
+            FacebookLogin.signIn(id);
         } catch (Exception e) {
             e.printStackTrace();
         }

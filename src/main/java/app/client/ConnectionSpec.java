@@ -1,0 +1,7 @@
+package app.client;
+
+/**
+ * Declares no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class ConnectionSpec {
+}

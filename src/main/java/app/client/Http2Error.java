@@ -1,0 +1,12 @@
+package app.client;
+
+/**
+ * Declares no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class Http2Error {
+  /**
+   * Declares no members; being abstract, it cannot be instantiated directly.
+   */
+  public abstract static class Code {
+  }
+}
