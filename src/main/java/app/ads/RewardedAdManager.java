@@ -23,7 +23,8 @@ public class RewardedAdManager {
 
     public static RewardedAd rewardedAd;
     /**
-     * "" means no result yet, "ok" means the reward was earned, "fail" means no ad was ready.
+     * "" means no result yet, "ok" means the reward was earned, "fail" means no ad was ready, or the
+     * ad was closed before the reward or failed to show.
      */
     public static String rewardResult="";
 
@@ -49,8 +50,8 @@ public class RewardedAdManager {
                             // Handle the reward.
                             int rewardAmount = rewardItem.getAmount();
                             String rewardType = rewardItem.getType();
-                            // Set only when the reward is earned; closing the ad early leaves the
-                            // result as "".
+                            // Set only when the reward is earned; closing the ad early sets "fail"
+                            // on dismissal.
                             rewardResult="ok";
                             // Starts loading the next ad as soon as the reward is granted.
                             loadRewardedAd();
@@ -69,8 +70,8 @@ public class RewardedAdManager {
     }
 
     /**
-     * Each successful load overwrites rewardedAd. The content callbacks set it back to null, so
-     * each ad is shown at most once.
+     * Each successful load overwrites rewardedAd. The content callbacks set it back to null unless a
+     * newer ad has loaded meanwhile, so each ad is shown at most once.
      */
     public void loadRewardedAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -94,7 +95,14 @@ public class RewardedAdManager {
                                         // Called when fullscreen content is dismissed.
                                         // Make sure to set your reference to null, so you don't
                                         // show it a second time.
-                                        rewardedAd = null;
+                                        if (rewardedAd == ad) {
+                                            rewardedAd = null;
+                                        }
+                                        // Closed before the reward: report it and load the next ad.
+                                        if (rewardResult.isEmpty()) {
+                                            rewardResult = "fail";
+                                            loadRewardedAd();
+                                        }
                                         Log.d("ADS", "Ad dismissed fullscreen content.");
                                     }
 
@@ -104,7 +112,11 @@ public class RewardedAdManager {
                                         // Make sure to set your reference to null, so you don't
                                         // show it a second time.
                                         Log.e("ADS", "Ad failed to show fullscreen content.");
-                                        rewardedAd = null;
+                                        if (rewardedAd == ad) {
+                                            rewardedAd = null;
+                                        }
+                                        rewardResult = "fail";
+                                        loadRewardedAd();
                                     }
 
                                     @Override
@@ -162,7 +174,13 @@ public class RewardedAdManager {
                                                 // Called when fullscreen content is dismissed.
                                                 // Make sure to set your reference to null, so you don't
                                                 // show it a second time.
-                                                rewardedAd = null;
+                                                if (rewardedAd == ad) {
+                                                    rewardedAd = null;
+                                                }
+                                                if (rewardResult.isEmpty()) {
+                                                    rewardResult = "fail";
+                                                    loadRewardedAd();
+                                                }
                                             }
 
                                             @Override
@@ -170,7 +188,11 @@ public class RewardedAdManager {
                                                 // Called when fullscreen content failed to show.
                                                 // Make sure to set your reference to null, so you don't
                                                 // show it a second time.
-                                                rewardedAd = null;
+                                                if (rewardedAd == ad) {
+                                                    rewardedAd = null;
+                                                }
+                                                rewardResult = "fail";
+                                                loadRewardedAd();
                                             }
 
                                             @Override

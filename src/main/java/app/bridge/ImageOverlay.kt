@@ -25,6 +25,8 @@ object ImageOverlay {
         overlayView = null
         val parent = imageView.parent
         (parent as ViewGroup).removeView(imageView)
+        // The wrapper layout that addOverlay made goes with it.
+        (parent.parent as ViewGroup).removeView(parent)
     }
 
     /**
@@ -51,7 +53,7 @@ object ImageOverlay {
         }
         
         return if (inputStream != null) {
-            Drawable.createFromStream(inputStream, null)
+            inputStream.use { Drawable.createFromStream(it, null) }
         } else {
             null
         }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.appsflyer.AppsFlyerProperties;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -22,16 +24,30 @@ import org.robolectric.shadows.ShadowLog;
 
 public class ServiceJobsTest extends AppTestBase {
     @Test
-    public void rewardedAdEarnsOkOnceLoadedAndFailUntilTheNextLoad() {
+    public void rewardedAdEarnsOkAndKeepsTheNextAdAndAnAdClosedEarlyGivesFail() {
         send(199, 1, "[]");
         send(299, 2, "[]");
+        idle(); // the next ad loads before the user closes this one
         send(199, 3, "[]");
         send(299, 4, "[]");
         idle();
+        RewardedAd.closedBeforeReward = true;
         send(199, 5, "[]");
         send(299, 6, "[]");
-        assertEquals(List.of(reply(1, "[\"\"]"), reply(2, "[\"ok\"]"), reply(3, "[\"\"]"), reply(4, "[\"fail\"]"),
-                reply(5, "[\"\"]"), reply(6, "[\"ok\"]")), replies);
+        idle();
+        send(299, 7, "[]");
+        send(199, 8, "[]"); // the ad reloaded after the early close shows
+        send(299, 9, "[]");
+        shadowOf(Looper.getMainLooper()).runOneTask(); // closed, the next ad not loaded yet
+        send(199, 10, "[]");
+        RewardedAd.closedBeforeReward = false;
+        send(299, 11, "[]");
+        idle();
+        send(199, 12, "[]");
+        send(299, 13, "[]");
+        assertEquals(List.of(reply(1, "[\"\"]"), reply(2, "[\"ok\"]"), reply(3, "[\"\"]"), reply(4, "[\"ok\"]"),
+                reply(5, "[\"\"]"), reply(6, "[\"\"]"), reply(7, "[\"fail\"]"), reply(8, "[\"\"]"), reply(9, "[\"\"]"),
+                reply(10, "[\"\"]"), reply(11, "[\"fail\"]"), reply(12, "[\"\"]"), reply(13, "[\"ok\"]")), replies);
     }
 
     @Test

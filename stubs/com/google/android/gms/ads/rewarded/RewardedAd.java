@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): a rewarded ad.
-// load answers later on the main thread with an ad for the unit; show plays the whole ad at
-// once: it shows, makes an impression, grants one reward and is dismissed.
+// load answers later on the main thread with an ad for the unit; show plays the ad: it shows,
+// makes an impression and grants one reward, unless a test has the user close it before that, and
+// the user closes it when the main thread next runs.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
     private final String adUnitId;
+    /** Set only by a test's own call: the user closes each ad shown before its reward. */
+    public static boolean closedBeforeReward;
     private FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
     };
 
@@ -32,7 +35,9 @@ public class RewardedAd {
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         fullScreenContentCallback.onAdShowedFullScreenContent();
         fullScreenContentCallback.onAdImpression();
-        listener.onUserEarnedReward(new RewardItem(1, "reward"));
-        fullScreenContentCallback.onAdDismissedFullScreenContent();
+        if (!closedBeforeReward) {
+            listener.onUserEarnedReward(new RewardItem(1, "reward"));
+        }
+        new Handler(Looper.getMainLooper()).post(fullScreenContentCallback::onAdDismissedFullScreenContent);
     }
 }
