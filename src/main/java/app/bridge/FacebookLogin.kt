@@ -1,15 +1,15 @@
 package app.bridge
 
-import sdk.CallbackManager
-import sdk.LoginCallback
-import sdk.LoginException
-import sdk.SdkInitializer
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import java.lang.ref.WeakReference
-import login.LoginManager
-import login.LoginResult
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 
 /**
  * init must run before signIn. Otherwise activityRef is null and signIn only logs an error.
@@ -33,8 +33,8 @@ object FacebookLogin {
             // has not run.
             loginManager.registerCallback(
                 loginCallbackManager,
-                object : LoginCallback<LoginResult> {
-                    override fun onError(exception: LoginException) {
+                object : FacebookCallback<LoginResult> {
+                    override fun onError(exception: FacebookException) {
                         Log.e("FBLogin", "Facebook 登录失败: ${exception.message}")
                         SystemUiBridge.sendCallback(getCallbackId(), false, exception.message)
                     }
@@ -77,7 +77,7 @@ object FacebookLogin {
         Log.d("FBLogin", "初始化 Facebook 登录")
         activityRef = WeakReference(activity)
         val context = activity.applicationContext
-        SdkInitializer.initialize(context)
+        FacebookSdk.sdkInitialize(context)
         loginCallbackManager = CallbackManager.Factory.create()
     }
 }

@@ -1,10 +1,10 @@
 package app.analytics.filter
 
-import sdk.SdkInitializer
-import support.JsonUtils
-import support.SettingsRepository
-import crash.CrashReporter
-import events.AnalyticsEvent
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.appevents.AppEvent
 import org.json.JSONObject
 
 /**
@@ -29,9 +29,9 @@ object DeprecatedEventFilter {
     
     @JvmStatic
     fun enable() {
-        // Once the crash reporter has flagged this class, enabling is skipped. Any failure below
+        // Once the crash shield has flagged this class, enabling is skipped. Any failure below
         // is reported instead of thrown.
-        if (CrashReporter.isCrashing(DeprecatedEventFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -40,7 +40,7 @@ object DeprecatedEventFilter {
             enabled = true
             loadDeprecatedEvents()
         } catch (e: Throwable) {
-            CrashReporter.handleException(e, DeprecatedEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
     
@@ -49,19 +49,19 @@ object DeprecatedEventFilter {
      */
     @Synchronized
     private fun loadDeprecatedEvents() {
-        if (CrashReporter.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
             // Missing or empty settings return before anything is cleared, so the lists from an
             // earlier load stay in use.
-            val settings = SettingsRepository.getSettings(SdkInitializer.getApplicationContext(), false) ?: return
-            val rawSettings = settings.rawSettings
-            if (rawSettings == null || rawSettings.isEmpty()) {
+            val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
+            val restrictiveDataSetting = settings.restrictiveDataSetting
+            if (restrictiveDataSetting == null || restrictiveDataSetting.isEmpty()) {
                 return
             }
             
-            val root = JSONObject(rawSettings)
+            val root = JSONObject(restrictiveDataSetting)
             // Only the per-parameter entries are reset here. Names added to deprecatedEventNames
             // by earlier loads remain.
             deprecatedEvents.clear()
@@ -84,7 +84,7 @@ object DeprecatedEventFilter {
                     val event = DeprecatedEvent(eventName, deprecatedParams)
                     
                     if (deprecatedParamArray != null) {
-                        event.deprecatedParams = JsonUtils.toList(deprecatedParamArray)
+                        event.deprecatedParams = Utility.convertJSONArrayToList(deprecatedParamArray).toMutableList()
                     }
                     deprecatedEvents.add(event)
                 }
@@ -92,13 +92,13 @@ object DeprecatedEventFilter {
         } catch (e: Exception) {
             
         } catch (e: Throwable) {
-            CrashReporter.handleException(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
     
     @JvmStatic
-    fun filterEvents(events: MutableList<AnalyticsEvent>) {
-        if (CrashReporter.isCrashing(DeprecatedEventFilter::class.java)) {
+    fun filterEvents(events: MutableList<AppEvent>) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -110,18 +110,18 @@ object DeprecatedEventFilter {
             while (iterator.hasNext()) {
                 val event = iterator.next()
                 // The match is on the exact event name, and the caller's list is changed in place.
-                if (deprecatedEventNames.contains(event.eventName)) {
+                if (deprecatedEventNames.contains(event.name)) {
                     iterator.remove()
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.handleException(e, DeprecatedEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
     
     @JvmStatic
     fun filterParameters(parameters: MutableMap<String, Any>, eventName: String) {
-        if (CrashReporter.isCrashing(DeprecatedEventFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -148,7 +148,7 @@ object DeprecatedEventFilter {
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.handleException(e, DeprecatedEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
 }

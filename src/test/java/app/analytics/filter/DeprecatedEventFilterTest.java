@@ -3,8 +3,9 @@ package app.analytics.filter;
 import static org.junit.Assert.assertEquals;
 
 import com.cocos.game.AppTestBase;
-
-import events.AnalyticsEvent;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEvent;
+import com.facebook.internal.FetchedAppSettingsManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,17 +15,14 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-import sdk.SdkInitializer;
-import support.SettingsRepository;
-
 public class DeprecatedEventFilterTest extends AppTestBase {
     private static List<String> filteredEvents() {
-        List<AnalyticsEvent> events = new ArrayList<>();
+        List<AppEvent> events = new ArrayList<>();
         for (String name : List.of("old_event", "level_up", "old_event", "purchase")) {
-            events.add(new AnalyticsEvent(name));
+            events.add(new AppEvent(name));
         }
         DeprecatedEventFilter.filterEvents(events);
-        return events.stream().map(AnalyticsEvent::getEventName).collect(Collectors.toList());
+        return events.stream().map(AppEvent::getName).collect(Collectors.toList());
     }
 
     private static Map<String, Object> filteredParameters(String eventName) {
@@ -44,9 +42,9 @@ public class DeprecatedEventFilterTest extends AppTestBase {
         assertEquals(allEvents, filteredEvents());
         assertEquals(allParameters, filteredParameters("purchase"));
 
-        SdkInitializer.getApplicationContext()
-                .getSharedPreferences(SettingsRepository.PREFERENCES_NAME, 0).edit()
-                .putString(SettingsRepository.RAW_SETTINGS_KEY, "{\"old_event\": {\"is_deprecated_event\": true},"
+        FacebookSdk.getApplicationContext()
+                .getSharedPreferences(FetchedAppSettingsManager.PREFERENCES_NAME, 0).edit()
+                .putString(FetchedAppSettingsManager.RESTRICTIVE_DATA_SETTING_KEY, "{\"old_event\": {\"is_deprecated_event\": true},"
                         + " \"purchase\": {\"deprecated_param\": [\"coupon\", \"legacy_id\"]}}")
                 .commit();
         DeprecatedEventFilter.enable();

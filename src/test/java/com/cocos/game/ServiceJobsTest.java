@@ -10,12 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.appsflyer.AppsFlyerProperties;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.List;
 import java.util.stream.Collectors;
-
-import login.LoginManager;
 
 import org.json.JSONObject;
 import org.junit.Test;

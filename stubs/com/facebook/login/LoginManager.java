@@ -1,7 +1,7 @@
-// Stand-in for the sign-in SDK (a sign-in service, not rebuilt here): opens the sign-in screen for a
+// Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): opens the sign-in screen for a
 // result under its own request code. The screen itself is not rebuilt: its result comes back
 // through the activity's onActivityResult, with the access token under EXTRA_TOKEN.
-package login;
+package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,13 +9,13 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import sdk.CallbackManager;
-import sdk.LoginCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 public class LoginManager {
-    public static final String ACTION_SIGN_IN = "login.action.SIGN_IN";
-    public static final String EXTRA_PERMISSIONS = "login.extra.PERMISSIONS";
-    public static final String EXTRA_TOKEN = "login.extra.TOKEN";
+    public static final String ACTION_SIGN_IN = "com.facebook.login.action.SIGN_IN";
+    public static final String EXTRA_PERMISSIONS = "com.facebook.login.extra.PERMISSIONS";
+    public static final String EXTRA_TOKEN = "com.facebook.login.extra.TOKEN";
     public static final int REQUEST_CODE = 0x51C1;
     private static final LoginManager instance = new LoginManager();
 
@@ -29,7 +29,7 @@ public class LoginManager {
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
-    public void registerCallback(CallbackManager callbackManager, LoginCallback<LoginResult> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbackManager.registerCallback(REQUEST_CODE, callback);
     }
 }

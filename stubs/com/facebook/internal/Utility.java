@@ -1,5 +1,6 @@
-// Stand-in for the analytics SDK's JSON helpers (no registry serves it): a JSON array's strings.
-package support;
+// Stand-in for the Facebook SDK's JSON helpers (part of the sign-in service's SDK): a JSON array's
+// strings.
+package com.facebook.internal;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -7,8 +8,8 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JsonUtils {
-    public static List<String> toList(JSONArray array) throws JSONException {
+public class Utility {
+    public static List<String> convertJSONArrayToList(JSONArray array) throws JSONException {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             list.add(array.getString(i));
