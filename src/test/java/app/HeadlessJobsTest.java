@@ -22,8 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.almemex.AdConfigBuilders;
-import app.almemex.AdImpressionRequests;
+import app.adselection.AdConfigBuilders;
+import app.adselection.AdImpressionRequests;
 import app.debug.CallerLocator;
 import app.http.NamedRunnable;
 import app.ranges.CharProgressionIterator;

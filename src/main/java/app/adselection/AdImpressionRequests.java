@@ -1,4 +1,4 @@
-package app.almemex;
+package app.adselection;
 
 import android.adservices.adselection.AdSelectionConfig;
 import android.adservices.adselection.ReportImpressionRequest;
@@ -7,8 +7,8 @@ public abstract class AdImpressionRequests {
   /**
    * Arguments pass straight to the constructor in order, unchecked here.
    */
-  public static ReportImpressionRequest createReportImpressionRequest(long almeMexId,
+  public static ReportImpressionRequest createReportImpressionRequest(long adSelectionId,
       AdSelectionConfig config) {
-    return new ReportImpressionRequest(almeMexId, config);
+    return new ReportImpressionRequest(adSelectionId, config);
   }
 }

@@ -1,4 +1,4 @@
-package app.almemex;
+package app.adselection;
 
 import android.adservices.adselection.AdSelectionConfig;
 

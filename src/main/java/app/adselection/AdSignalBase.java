@@ -1,4 +1,4 @@
-package app.almemex;
+package app.adselection;
 
 /**
  * Declares no members; being abstract, it cannot be instantiated directly.

@@ -1,8 +1,8 @@
-package app.almemex;
+package app.adselection;
 
 /**
  * Declares no members; being abstract, it cannot be instantiated directly.
  */
-public abstract class AdBiddingBase {
+public abstract class AdConfigBase {
 
 }

@@ -1,4 +1,4 @@
-package app.almemex;
+package app.adselection;
 
 public abstract class AdUtils {
 
