@@ -27,63 +27,53 @@ public class JsBridge {
     /**
      * Keys are boxed Integers, so the int code looked up in dispatchCall matches by value.
      */
-    private Map handlers = new HashMap();
+    private Map<Integer, BiConsumer<Integer, JSONArray>> handlers = new HashMap<>();
 
     public JsBridge() {
-        // Java 8 Lambda
-        handlers.put(501, (BiConsumer<Integer, JSONArray>) (id, data) -> handleCallWithName(id, data));
-        // Java 8 Lambda
-        handlers.put(502, (BiConsumer<Integer, JSONArray>) (id, data) -> handleCallWithParams(id, data));
-        // Java 8 Lambda
-        handlers.put(6, (BiConsumer<Integer, JSONArray>) (id, data) -> handleInvokeServiceNoArgs(id, data));
-        // Java 8 Lambda
-        handlers.put(7, (BiConsumer<Integer, JSONArray>) (id, data) -> handleInvokeByName(id, data));
-        handlers.put(8, (BiConsumer<Integer, JSONArray>) (id, data) -> handleQueryByName(id, data));
-        handlers.put(9, (BiConsumer<Integer, JSONArray>) (id, data) -> handleInvokeWithJson(id, data));
-        // Java 8 Lambda
-        handlers.put(10, (BiConsumer<Integer, JSONArray>) (id, data) -> handleInvokeNoArgs(id, data));
-        // Java 8 Lambda
-        handlers.put(17, (BiConsumer<Integer, JSONArray>) (id, data) -> handleGetLanguageTag(id, data));
-        handlers.put(51, (BiConsumer<Integer, JSONArray>) (id, data) -> handleShowPopup(id, data));
-        // Java 8 Lambda
-        handlers.put(199, (BiConsumer<Integer, JSONArray>) (id, data) -> handleShowRewardedAd(id, data));
-        // Java 8 Lambda
-        handlers.put(299, (BiConsumer<Integer, JSONArray>) (id, data) -> handleGetRewardResult(id, data));
-        handlers.put(1001, (BiConsumer<Integer, JSONArray>) (id, data) -> handleGetFirebaseToken(id, data));
-        // Java 8 Lambda
-        handlers.put(1100, (BiConsumer<Integer, JSONArray>) (id, data) -> handleServiceCall(id, data));
-        // Java 8 Lambda
-        handlers.put(1102, (BiConsumer<Integer, JSONArray>) (id, data) -> handleServiceStart(id, data));
+        handlers.put(501, (id, data) -> handleLogEvent(id, data));
+        handlers.put(502, (id, data) -> handleSetCustomerUserId(id, data));
+        handlers.put(6, (id, data) -> handleKeepScreenOn(id, data));
+        handlers.put(7, (id, data) -> handleSetClipboardText(id, data));
+        handlers.put(8, (id, data) -> handleSetOrientation(id, data));
+        handlers.put(9, (id, data) -> handleShowOverlay(id, data));
+        handlers.put(10, (id, data) -> handleHideOverlay(id, data));
+        handlers.put(17, (id, data) -> handleGetLanguageTag(id, data));
+        handlers.put(51, (id, data) -> handleShowPopup(id, data));
+        handlers.put(199, (id, data) -> handleShowRewardedAd(id, data));
+        handlers.put(299, (id, data) -> handleGetRewardResult(id, data));
+        handlers.put(1001, (id, data) -> handleGetFirebaseToken(id, data));
+        handlers.put(1100, (id, data) -> handleSignIn(id, data));
+        handlers.put(1102, (id, data) -> handleSignInStart(id, data));
         // Every new instance repeats these two initializations.
-        AppsFlyerTracker.init2();
+        AppsFlyerTracker.init();
         // 初始化广告
         RewardedAdManager.getInstance().initializeAds();
     }
 
-    private void handleCallWithParams(int id, JSONArray data) {
+    private void handleSetCustomerUserId(int id, JSONArray data) {
         try {
-            String arg0 = data.getString(0);
-            AppsFlyerTracker.setCustomerUserId2(arg0);
+            String userId = data.getString(0);
+            AppsFlyerTracker.setCustomerUserId(userId);
             SystemUiBridge.sendCallback(id, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void handleCallWithName(int id, JSONArray data) {
+    private void handleLogEvent(int id, JSONArray data) {
         try {
-            String arg0 = data.getString(0);
+            String eventName = data.getString(0);
             // Expects [name, object]. A missing or non-object second element throws, and no reply
             // goes out.
-            JSONObject arg1 = data.getJSONObject(1);
-            AppsFlyerTracker.logEvent2(arg0, arg1);
+            JSONObject eventValues = data.getJSONObject(1);
+            AppsFlyerTracker.logEvent(eventName, eventValues);
             SystemUiBridge.sendCallback(id, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void handleInvokeNoArgs(int id, JSONArray data) {
+    private void handleHideOverlay(int id, JSONArray data) {
         try {
             ImageOverlay.hideOverlay();
             SystemUiBridge.sendCallback(id, "");
@@ -92,37 +82,37 @@ public class JsBridge {
         }
     }
 
-    private void handleInvokeByName(int id, JSONArray data) {
+    private void handleSetClipboardText(int id, JSONArray data) {
         try {
-            String arg0 = data.getString(0);
-            SystemUiBridge.setClipboardText(arg0);
+            String text = data.getString(0);
+            SystemUiBridge.setClipboardText(text);
             SystemUiBridge.sendCallback(id, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void handleQueryByName(int id, JSONArray data) {
+    private void handleSetOrientation(int id, JSONArray data) {
         try {
-            String arg0 = data.getString(0);
-            SystemUiBridge.setOrientation(arg0);
+            String orientation = data.getString(0);
+            SystemUiBridge.setOrientation(orientation);
             SystemUiBridge.sendCallback(id, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void handleInvokeWithJson(int id, JSONArray data) {
+    private void handleShowOverlay(int id, JSONArray data) {
         try {
-            JSONObject arg0 = data.getJSONObject(0);
-            ImageOverlay.showOverlay(arg0);
+            JSONObject overlay = data.getJSONObject(0);
+            ImageOverlay.showOverlay(overlay);
             SystemUiBridge.sendCallback(id, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void handleInvokeServiceNoArgs(int id, JSONArray data) {
+    private void handleKeepScreenOn(int id, JSONArray data) {
         try {
             SystemUiBridge.keepScreenOn();
             SystemUiBridge.sendCallback(id, "");
@@ -168,8 +158,8 @@ public class JsBridge {
         try {
             Log.d("调用", "进入弹窗方法try");
 
-            JSONObject arg0 = data.getJSONObject(0);
-            SystemUiBridge.showAlert(arg0);
+            JSONObject dialog = data.getJSONObject(0);
+            SystemUiBridge.showAlert(dialog);
             SystemUiBridge.sendCallback(id, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,7 +191,7 @@ public class JsBridge {
         }
     }
 
-    private void handleServiceCall(int id, JSONArray data) {
+    private void handleSignIn(int id, JSONArray data) {
         try {
             // The id is handed on, and no reply is sent from this handler.
             FacebookLogin.signIn(id);
@@ -210,7 +200,7 @@ public class JsBridge {
         }
     }
 
-    private void handleServiceStart(int id, JSONArray data) {
+    private void handleSignInStart(int id, JSONArray data) {
         try {
             // As with code 1100, the id is handed on and no reply is sent here.
             FacebookLogin.signIn(id);
@@ -234,8 +224,7 @@ public class JsBridge {
             JSONArray params = message.getJSONArray("data");
             Log.d("调用", "方法" + methodCode);
 
-            java.util.function.BiConsumer handler =
-                    (java.util.function.BiConsumer) handlers.get(methodCode);
+            BiConsumer<Integer, JSONArray> handler = handlers.get(methodCode);
 
             if (handler != null) {
                 handler.accept(responseId, params);

@@ -11,18 +11,18 @@ import org.json.JSONObject
 object AppsFlyerTracker {
     @Throws(JSONException::class)
     private fun toMap(obj: JSONObject): Map<String, Any> {
-        val `map` = HashMap<String, Any>()
+        val map = HashMap<String, Any>()
         val keysItr = obj.keys()
         while (keysItr.hasNext()) {
             val key = keysItr.next()
             val value = obj.get(key)
-            `map`.put(key, value)
+            map.put(key, value)
         }
-        return `map`
+        return map
     }
 
     @JvmStatic
-    fun init2() {
+    fun init() {
         val packageName = GlobalObject.getActivity().getPackageName()
         val packageManager = GlobalObject.getActivity().getPackageManager()
         val ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
@@ -35,12 +35,12 @@ object AppsFlyerTracker {
 
     @JvmStatic
     @Throws(JSONException::class)
-    fun logEvent2(event: String, jsonObject: JSONObject) {
+    fun logEvent(event: String, jsonObject: JSONObject) {
         AppsFlyerLib.getInstance().logEvent(GlobalObject.getActivity().getApplicationContext(), event, this.toMap(jsonObject))
     }
 
     @JvmStatic
-    fun setCustomerUserId2(userid: String) {
+    fun setCustomerUserId(userid: String) {
         // The id is set only when no AppUserId is stored yet. Otherwise the existing id is kept
         // and only logged.
         val uID = AppsFlyerProperties.getInstance().getString("AppUserId")
