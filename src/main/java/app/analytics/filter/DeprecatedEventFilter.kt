@@ -29,7 +29,7 @@ object DeprecatedEventFilter {
     
     @JvmStatic
     fun enable() {
-        // Once the crash shield has flagged this class, enabling is skipped. Any failure below
+        // Once the crash reporter has flagged this class, enabling is skipped. Any failure below
         // is reported instead of thrown.
         if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
@@ -56,12 +56,12 @@ object DeprecatedEventFilter {
             // Missing or empty settings return before anything is cleared, so the lists from an
             // earlier load stay in use.
             val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
-            val restrictiveDataSetting = settings.restrictiveDataSetting
-            if (restrictiveDataSetting == null || restrictiveDataSetting.isEmpty()) {
+            val rawSettings = settings.restrictiveDataSetting
+            if (rawSettings == null || rawSettings.isEmpty()) {
                 return
             }
             
-            val root = JSONObject(restrictiveDataSetting)
+            val root = JSONObject(rawSettings)
             // Only the per-parameter entries are reset here. Names added to deprecatedEventNames
             // by earlier loads remain.
             deprecatedEvents.clear()
