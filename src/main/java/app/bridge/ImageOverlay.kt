@@ -69,8 +69,11 @@ object ImageOverlay {
         val activity = GlobalObject.getActivity()
         val relativeLayout = RelativeLayout(activity)
         
-        // -1 is MATCH_PARENT, so the wrapper layout fills the content area.
-        val layoutParams = RelativeLayout.LayoutParams(-1, -1)
+        // The wrapper layout fills the content area.
+        val layoutParams = RelativeLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
         val overlayImageView = OverlayImageView(activity)
         
         // The size is scaled by density. For example, w=100 at density 2.0 gives 200 px.

@@ -44,8 +44,7 @@ object SystemUiBridge {
      */
     private fun buildDialog(activity: Activity, arg: JSONObject, callbackId: Int) {
         try {
-            // 5: AlertDialog.THEME_DEVICE_DEFAULT_LIGHT
-            val builder = AlertDialog.Builder(activity, 5)
+            val builder = AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
             builder.setTitle(arg.getString("title"))
             builder.setMessage(arg.getString("msg"))
             // Each button reports its own result string under the same callback id.

@@ -10,9 +10,9 @@ public abstract class CoroutineDebug {
     private static final StackTraceElement buildStackElement(Throwable owner, String key) {
         // The top frame is where owner was created; an empty stack trace throws here.
         StackTraceElement element = owner.getStackTrace()[0];
-        String methodName = coroutineTag + "." + key;
+        String declaringClass = coroutineTag + "." + key;
         // Declaring class "_COROUTINE.<key>", method "_", keeping the top frame's file and line.
-        return new StackTraceElement(methodName, "_", element.getFileName(), element.getLineNumber());
+        return new StackTraceElement(declaringClass, "_", element.getFileName(), element.getLineNumber());
     }
 
     public static final String getCoroutineTag() {
