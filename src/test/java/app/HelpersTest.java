@@ -30,7 +30,7 @@ import app.ranges.CharProgressionIterator;
 import app.ranges.ClosedRange;
 
 @RunWith(RobolectricTestRunner.class)
-public class HeadlessJobsTest {
+public class HelpersTest {
     @Test
     public void namedRunnableRunsUnderItsNameAndGivesTheOldOneBack() {
         String oldName = Thread.currentThread().getName();

@@ -28,7 +28,7 @@ import app.bridge.ImageOverlay;
 import app.bridge.OverlayImageView;
 import app.bridge.SystemUiBridge;
 
-public class ScreenJobsTest extends AppTestBase {
+public class ScreenBridgeTest extends AppTestBase {
     @Test
     public void code6KeepsTheScreenOn() {
         send(6, 1, "[]");

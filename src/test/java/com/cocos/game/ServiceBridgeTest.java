@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-public class ServiceJobsTest extends AppTestBase {
+public class ServiceBridgeTest extends AppTestBase {
     @Test
     public void rewardedAdEarnsOkAndKeepsTheNextAdAndAnAdClosedEarlyGivesFail() {
         send(199, 1, "[]");
