@@ -45,7 +45,7 @@ public abstract class ConnectionBroker {
 
   public abstract void logError(Logging.Entry log, String message, String options);
 
-  public abstract void configureTls(ConnectionSpec connectionSpec, SSLSocket sv, boolean isFallback);
+  public abstract void configureTls(ConnectionSpec connectionSpec, SSLSocket sslSocket, boolean isFallback);
 
   /**
    * Returns the exception instead of throwing it, so the caller chooses whether to throw.
